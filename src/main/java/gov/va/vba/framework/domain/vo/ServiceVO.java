@@ -1,0 +1,4 @@
+package gov.va.vba.framework.domain.vo;
+
+public class ServiceVO extends ValueObject {
+}
