@@ -75,7 +75,7 @@ public final class SecurityService_97njh8_CommonSecurityServiceImpl
                 throwable = t;
             } finally {
                 if (wlSessionContext != null) {
-                    wlSessionContext.setBusinessInterfaceClass((Class) null);
+                    wlSessionContext.setBusinessInterfaceClass(null);
                 }
                 bean.__WL_setMethodState(oldMethodState);
                 AllowedMethodsHelper.popBean();
@@ -134,7 +134,7 @@ public final class SecurityService_97njh8_CommonSecurityServiceImpl
                 throwable = t;
             } finally {
                 if (wlSessionContext != null) {
-                    wlSessionContext.setBusinessInterfaceClass((Class) null);
+                    wlSessionContext.setBusinessInterfaceClass(null);
                 }
                 bean.__WL_setMethodState(oldMethodState);
                 AllowedMethodsHelper.popBean();
@@ -185,7 +185,7 @@ public final class SecurityService_97njh8_CommonSecurityServiceImpl
                 throwable = t;
             } finally {
                 if (wlSessionContext != null) {
-                    wlSessionContext.setBusinessInterfaceClass((Class) null);
+                    wlSessionContext.setBusinessInterfaceClass(null);
                 }
                 bean.__WL_setMethodState(oldMethodState);
                 AllowedMethodsHelper.popBean();

@@ -64,7 +64,7 @@ public final class SecurityService_97njh8_CommonSecurityServiceRemoteImpl extend
                 throwable = t;
             } finally {
                 if (wlSessionContext != null) {
-                    wlSessionContext.setBusinessInterfaceClass((Class) null);
+                    wlSessionContext.setBusinessInterfaceClass(null);
                 }
                 bean.__WL_setMethodState(oldMethodState);
                 AllowedMethodsHelper.popBean();
@@ -125,7 +125,7 @@ public final class SecurityService_97njh8_CommonSecurityServiceRemoteImpl extend
                 throwable = t;
             } finally {
                 if (wlSessionContext != null) {
-                    wlSessionContext.setBusinessInterfaceClass((Class) null);
+                    wlSessionContext.setBusinessInterfaceClass(null);
                 }
                 bean.__WL_setMethodState(oldMethodState);
                 AllowedMethodsHelper.popBean();
@@ -177,7 +177,7 @@ public final class SecurityService_97njh8_CommonSecurityServiceRemoteImpl extend
                 throwable = t;
             } finally {
                 if (wlSessionContext != null) {
-                    wlSessionContext.setBusinessInterfaceClass((Class) null);
+                    wlSessionContext.setBusinessInterfaceClass(null);
                 }
                 bean.__WL_setMethodState(oldMethodState);
                 AllowedMethodsHelper.popBean();
