@@ -218,7 +218,6 @@ public final class SecurityService_97njh8_CommonSecurityServiceRemoteImpl extend
      * this object does not serve.
      */
     protected String getImplementedBusinessInterfaceName() {
-        Class ifaceName = CommonSecurityServiceRemote.class;
-        return ifaceName.getName();
+        return CommonSecurityServiceRemote.class.getName();
     }
 }

@@ -360,7 +360,6 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
    */
   protected String getImplementedBusinessInterfaceName()
   {
-    Class ifaceName = CorrespondenceServiceRemote.class;
-    return ifaceName.getName();
+    return CorrespondenceServiceRemote.class.getName();
   }
 }
