@@ -48,8 +48,8 @@ public final class SecurityService_97njh8_CommonSecurityServiceRemoteImpl extend
         EJBContextHandler ctx = new EJBContextHandler(md, new Object[]{arg0});
         InvocationWrapper invWrap = super.preInvoke(md, ctx);
         Throwable throwable = null;
-        // Exits only through the return or a throw once postInvokeTxRetry returns false, or
-        // through preInvoke-free failures in cleanup.
+        // Exits only once postInvokeTxRetry returns false, through the return or a throw from
+        // the cleanup step.
         while (true) {
             SecurityService_97njh8_Intf bean = (SecurityService_97njh8_Intf) invWrap.getBean();
             int oldMethodState = bean.__WL_getMethodState();
