@@ -63,7 +63,7 @@ implements CorrespondenceService, PlatformConstants, Serializable
     // acquires a valid bean instance
     InvocationWrapper iw = super.preInvoke(md, ctxHandler);
     String retVal = null;
-    boolean postInvokeExceptionEncountered = false;
+    boolean postInvokeTxRetry_return = false;
     // Runs at least once. Whenever postInvokeTxRetry returns true, the whole bean call runs again,
     // so the bean method may execute more than once for a single client call.
     do
@@ -119,15 +119,15 @@ implements CorrespondenceService, PlatformConstants, Serializable
       // A throw from the retry check ends the loop and replaces any failure from the bean call.
       try
       {
-        postInvokeExceptionEncountered = super.postInvokeTxRetry(iw, throwable);
+        postInvokeTxRetry_return = super.postInvokeTxRetry(iw, throwable);
       }
       catch (Throwable th)
       {
         throwable = th;
-        postInvokeExceptionEncountered = false;
+        postInvokeTxRetry_return = false;
       }
     }
-    while (postInvokeExceptionEncountered);
+    while (postInvokeTxRetry_return);
 
     // Only what postInvokeCleanup throws reaches the caller. retVal is returned only when this
     // call completes normally.
@@ -179,7 +179,7 @@ implements CorrespondenceService, PlatformConstants, Serializable
     // acquires a valid bean instance
     InvocationWrapper iw = super.preInvoke(md, ctxHandler);
     Collection<String> retVal = null;
-    boolean postInvokeExceptionEncountered = false;
+    boolean postInvokeTxRetry_return = false;
     do
     {
       VbaCorrespondenceService_jknc2v_Intf beanInstance = (VbaCorrespondenceService_jknc2v_Intf) iw.getBean();
@@ -222,15 +222,15 @@ implements CorrespondenceService, PlatformConstants, Serializable
 
       try
       {
-        postInvokeExceptionEncountered = super.postInvokeTxRetry(iw, throwable);
+        postInvokeTxRetry_return = super.postInvokeTxRetry(iw, throwable);
       }
       catch (Throwable th)
       {
         throwable = th;
-        postInvokeExceptionEncountered = false;
+        postInvokeTxRetry_return = false;
       }
     }
-    while (postInvokeExceptionEncountered);
+    while (postInvokeTxRetry_return);
 
     try
     {
@@ -278,7 +278,7 @@ implements CorrespondenceService, PlatformConstants, Serializable
     // acquires a valid bean instance
     InvocationWrapper iw = super.preInvoke(md, ctxHandler);
     PdfDocument retVal = null;
-    boolean postInvokeExceptionEncountered = false;
+    boolean postInvokeTxRetry_return = false;
     do
     {
       VbaCorrespondenceService_jknc2v_Intf beanInstance = (VbaCorrespondenceService_jknc2v_Intf) iw.getBean();
@@ -321,15 +321,15 @@ implements CorrespondenceService, PlatformConstants, Serializable
 
       try
       {
-        postInvokeExceptionEncountered = super.postInvokeTxRetry(iw, throwable);
+        postInvokeTxRetry_return = super.postInvokeTxRetry(iw, throwable);
       }
       catch (Throwable th)
       {
         throwable = th;
-        postInvokeExceptionEncountered = false;
+        postInvokeTxRetry_return = false;
       }
     }
-    while (postInvokeExceptionEncountered);
+    while (postInvokeTxRetry_return);
 
     try
     {

@@ -61,7 +61,7 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
     // acquires a valid bean instance
     InvocationWrapper iw = super.preInvoke(md, ctxHandler);
     String retVal = null;
-    boolean postInvokeExceptionEncountered = false;
+    boolean postInvokeTxRetry_return = false;
     // Repeats while postInvokeTxRetry returns true. Each pass takes a bean from iw afresh and runs
     // the business method again.
     do
@@ -111,16 +111,16 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
 
       try
       {
-        postInvokeExceptionEncountered = super.postInvokeTxRetry(iw, throwable);
+        postInvokeTxRetry_return = super.postInvokeTxRetry(iw, throwable);
       }
       catch (Throwable th)
       {
         // A failure in the retry check replaces the bean's failure and stops further passes.
         throwable = th;
-        postInvokeExceptionEncountered = false;
+        postInvokeTxRetry_return = false;
       }
     }
-    while (postInvokeExceptionEncountered);
+    while (postInvokeTxRetry_return);
 
     try
     {
@@ -172,7 +172,7 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
     // acquires a valid bean instance
     InvocationWrapper iw = super.preInvoke(md, ctxHandler);
     Collection<String> retVal = null;
-    boolean postInvokeExceptionEncountered = false;
+    boolean postInvokeTxRetry_return = false;
     do
     {
       VbaCorrespondenceService_jknc2v_Intf beanInstance = (VbaCorrespondenceService_jknc2v_Intf) iw.getBean();
@@ -215,15 +215,15 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
 
       try
       {
-        postInvokeExceptionEncountered = super.postInvokeTxRetry(iw, throwable);
+        postInvokeTxRetry_return = super.postInvokeTxRetry(iw, throwable);
       }
       catch (Throwable th)
       {
         throwable = th;
-        postInvokeExceptionEncountered = false;
+        postInvokeTxRetry_return = false;
       }
     }
-    while (postInvokeExceptionEncountered);
+    while (postInvokeTxRetry_return);
 
     try
     {
@@ -270,7 +270,7 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
     // acquires a valid bean instance
     InvocationWrapper iw = super.preInvoke(md, ctxHandler);
     PdfDocument retVal = null;
-    boolean postInvokeExceptionEncountered = false;
+    boolean postInvokeTxRetry_return = false;
     do
     {
       VbaCorrespondenceService_jknc2v_Intf beanInstance = (VbaCorrespondenceService_jknc2v_Intf) iw.getBean();
@@ -313,15 +313,15 @@ implements VbaCorrespondenceService_jknc2v_CorrespondenceServiceRemoteIntf, Plat
 
       try
       {
-        postInvokeExceptionEncountered = super.postInvokeTxRetry(iw, throwable);
+        postInvokeTxRetry_return = super.postInvokeTxRetry(iw, throwable);
       }
       catch (Throwable th)
       {
         throwable = th;
-        postInvokeExceptionEncountered = false;
+        postInvokeTxRetry_return = false;
       }
     }
-    while (postInvokeExceptionEncountered);
+    while (postInvokeTxRetry_return);
 
     try
     {
